@@ -2,7 +2,7 @@ package de.brivemex.MCPlugin.main;
 
 import de.brivemex.MCPlugin.commands.EcoSetCommand;
 import de.brivemex.MCPlugin.commands.EnchantOPCommand;
-import de.brivemex.MCPlugin.commands.HealCommand;
+import de.brivemex.ecosim.commands.HealCommand;
 import de.brivemex.MCPlugin.commands.PayCommand;
 import de.brivemex.MCPlugin.commands.ping.PingCommand1_10;
 import de.brivemex.MCPlugin.commands.ping.PingCommand1_11;

@@ -15,11 +15,11 @@ public class PingCommand1_17 implements CommandExecutor {
                 Player p = (Player) commandSender;
                 int ping = p.getPing();
                 if (ping <= 40) {
-                    commandSender.sendMessage("\ufffd6Ping: \ufffda" + ping + "\ufffd6 ms");
+                    commandSender.sendMessage("§6Ping: §a" + ping + "§6 ms");
                 } else if (ping > 40 && ping <= 100) {
-                    commandSender.sendMessage("\ufffd6Ping: \ufffde" + ping + "\ufffd6 ms");
+                    commandSender.sendMessage("§6Ping: §e" + ping + "§6 ms");
                 } else {
-                    commandSender.sendMessage("\ufffd6Ping: \ufffdc" + ping + "\ufffd6 ms");
+                    commandSender.sendMessage("§6Ping: §c" + ping + "§6 ms");
                 }
             } else {
                 commandSender.sendMessage("This command can only be used by players!");
@@ -30,20 +30,20 @@ public class PingCommand1_17 implements CommandExecutor {
                 if (target != null) {
                     int ping = target.getPing();
                     if (ping <= 40) {
-                        commandSender.sendMessage("\ufffd6Ping: \ufffda" + ping + "\ufffd6 ms");
+                        commandSender.sendMessage("§6Ping: §a" + ping + "§6 ms");
                     } else if (ping > 40 && ping <= 100) {
-                        commandSender.sendMessage("\ufffd6Ping: \ufffde" + ping + "\ufffd6 ms");
+                        commandSender.sendMessage("§6Ping: §e" + ping + "§6 ms");
                     } else {
-                        commandSender.sendMessage("\ufffd6Ping: \ufffdc" + ping + "\ufffd6 ms");
+                        commandSender.sendMessage("§6Ping: §c" + ping + "§6 ms");
                     }
                 } else {
-                    commandSender.sendMessage("\ufffdcPlayer \ufffd6" + strings[0] + "\ufffdc cannot be found!");
+                    commandSender.sendMessage("§cPlayer §6" + strings[0] + "§c cannot be found!");
                 }
             } else {
-                commandSender.sendMessage("\ufffdcPlayer \ufffd6" + strings[0] + "\ufffdc cannot be found!");
+                commandSender.sendMessage("§cPlayer §6" + strings[0] + "§c cannot be found!");
             }
         } else {
-            commandSender.sendMessage("\ufffdcUse \ufffd6/ping [player]\ufffdc or \ufffd6/ping\ufffdc instead!");
+            commandSender.sendMessage("§cUse §6/ping [player]§c or §6/ping§c instead!");
         }
         return true;
     }

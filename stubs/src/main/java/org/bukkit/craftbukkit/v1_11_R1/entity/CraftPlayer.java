@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server (stubs/): a player on a server of version v1_11_R1.
+package org.bukkit.craftbukkit.v1_11_R1.entity;
+
+import standin.StandInPlayer;
+
+public class CraftPlayer extends StandInPlayer {
+
+    public CraftPlayer(String name) {
+        super(name);
+    }
+}
