@@ -136,10 +136,10 @@ public class StandInServer implements Server, PluginManager {
     }
 
     private void handle(String line) throws ReflectiveOperationException {
-        String[] words = line.split("\\s+");
         if (line.isEmpty()) {
             return;
         }
+        String[] words = line.split("\\s+");
         if (line.startsWith("/")) {
             dispatchCommand(console, line.substring(1));
             return;
@@ -148,7 +148,7 @@ public class StandInServer implements Server, PluginManager {
             join(words);
             return;
         }
-        StandInPlayer player = players.get(words[0].toLowerCase(Locale.ROOT));
+        StandInPlayer player = getPlayer(words[0]);
         if (player == null || words.length < 2) {
             System.out.println("[server] no player joined as " + words[0]);
         } else if (words[1].startsWith("/")) {
@@ -167,7 +167,7 @@ public class StandInServer implements Server, PluginManager {
 
     /** join NAME [op] [ping=MS] [health=H] [food=F]; a known NAME joins again with its data. */
     private void join(String[] words) throws ReflectiveOperationException {
-        StandInPlayer player = players.get(words[1].toLowerCase(Locale.ROOT));
+        StandInPlayer player = getPlayer(words[1]);
         if (player == null) {
             player = newPlayer(words[1]);
             players.put(words[1].toLowerCase(Locale.ROOT), player);
