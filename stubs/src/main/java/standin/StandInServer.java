@@ -43,10 +43,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager {
 
-    /** The package of the server's own player class for versions 1.8 to 1.16. */
-    private static final String[] PLAYER_PACKAGES = {"v1_8_R3", "v1_9_R2", "v1_10_R1", "v1_11_R1",
-            "v1_12_R1", "v1_13_R2", "v1_14_R1", "v1_15_R1", "v1_16_R2"};
-
     private record Handler(Listener listener, Method method) {
     }
 
@@ -148,7 +144,7 @@ public class StandInServer implements Server, PluginManager {
             join(words);
             return;
         }
-        StandInPlayer player = getPlayer(words[0]);
+        StandInPlayer player = players.get(words[0].toLowerCase(Locale.ROOT));
         if (player == null || words.length < 2) {
             System.out.println("[server] no player joined as " + words[0]);
         } else if (words[1].startsWith("/")) {
@@ -167,7 +163,7 @@ public class StandInServer implements Server, PluginManager {
 
     /** join NAME [op] [ping=MS] [health=H] [food=F]; a known NAME joins again with its data. */
     private void join(String[] words) throws ReflectiveOperationException {
-        StandInPlayer player = getPlayer(words[1]);
+        StandInPlayer player = players.get(words[1].toLowerCase(Locale.ROOT));
         if (player == null) {
             player = newPlayer(words[1]);
             players.put(words[1].toLowerCase(Locale.ROOT), player);
@@ -189,14 +185,33 @@ public class StandInServer implements Server, PluginManager {
         }
     }
 
-    /** A player of this server's version: the versioned player class for 1.8 to 1.16. */
+    /**
+     * A player of this server's version: for 1.8 to 1.16 the player class of the version's own
+     * CraftBukkit package, where the stand-in has it, else a plain player.
+     */
     private static StandInPlayer newPlayer(String name) throws ReflectiveOperationException {
-        int minor = Integer.parseInt(minecraftVersion().split("\\.")[1]);
-        if (minor < 8 || minor > 16) {
+        try {
+            return (StandInPlayer) Class.forName("org.bukkit.craftbukkit." + craftBukkitPackage(minecraftVersion())
+                    + ".entity.CraftPlayer").getConstructor(String.class).newInstance(name);
+        } catch (ClassNotFoundException e) {
             return new StandInPlayer(name);
         }
-        return (StandInPlayer) Class.forName("org.bukkit.craftbukkit." + PLAYER_PACKAGES[minor - 8] + ".entity.CraftPlayer")
-                .getConstructor(String.class).newInstance(name);
+    }
+
+    /** The CraftBukkit package of a version, such as v1_16_R3 for 1.16.5 and v1_16_R1 for 1.16.1. */
+    private static String craftBukkitPackage(String version) {
+        String[] numbers = version.split("\\.");
+        int minor = Integer.parseInt(numbers[1]);
+        int patch = numbers.length > 2 ? Integer.parseInt(numbers[2]) : 0;
+        // the patch versions that began a new release: 1.8.3, 1.8.4, 1.9.4, 1.13.1, 1.16.2 and 1.16.4
+        int[] releases = switch (minor) {
+            case 8 -> new int[] {3, 4};
+            case 9 -> new int[] {4};
+            case 13 -> new int[] {1};
+            case 16 -> new int[] {2, 4};
+            default -> new int[0];
+        };
+        return "v1_" + minor + "_R" + (1 + Arrays.stream(releases).filter(first -> patch >= first).count());
     }
 
     private void click(StandInPlayer player, int rawSlot) {
@@ -211,8 +226,22 @@ public class StandInServer implements Server, PluginManager {
         callEvent(new InventoryClickEvent(view, rawSlot, slot, inventory.getItem(slot)));
     }
 
+    /**
+     * The player of that name, in any case; else the player whose name begins with it, the
+     * shortest such name.
+     */
     public StandInPlayer getPlayer(String name) {
-        return players.get(name.toLowerCase(Locale.ROOT));
+        String lower = name.toLowerCase(Locale.ROOT);
+        if (players.containsKey(lower)) {
+            return players.get(lower);
+        }
+        StandInPlayer found = null;
+        for (Map.Entry<String, StandInPlayer> player : players.entrySet()) {
+            if (player.getKey().startsWith(lower) && (found == null || player.getKey().length() < found.getName().length())) {
+                found = player.getValue();
+            }
+        }
+        return found;
     }
 
     public ConsoleCommandSender getConsoleSender() {

@@ -80,12 +80,12 @@ class LegacyPluginTest {
 
     @Test
     void payMovesBalancesInTheSaveFile() throws Exception {
-        String out = run("join Steve", "join Alex", "/pay Steve 300", "Steve /pay Alex 100");
+        String out = run("join Steve", "join Alex", "/pay Steve 300", "Steve /pay Alex 100", "/pay al 5");
         assertShows(out,
                 "[Steve] §6You were paid §a300 §a$ §6by §aMagic§6!",
                 "[Alex] §6You were paid §a100 §a$ §6by §aSteve§6!",
                 "[Steve] §6You paid §aAlex §a100$ §6!");
-        assertEquals(List.of("Steve 200", "Alex 100"), Files.readAllLines(SAVE));
+        assertEquals(List.of("Steve 200", "Alex 105"), Files.readAllLines(SAVE));
     }
 
     @Test
@@ -104,13 +104,13 @@ class LegacyPluginTest {
     @Test
     void ecoShowsAndSetsBalancesInTheSaveFile() throws Exception {
         String out = run("join Steve op", "join Alex", "Steve /eco Alex 50", "Steve /eco Steve 7", "Steve /eco Alex 60",
-                "Steve /eco Alex", "Alex /eco Alex");
+                "Steve /eco Alex", "Alex /eco Alex", "Steve /eco ste 8");
         assertShows(out,
                 "[Alex] §6Your eco has been set to §a50§a $ §6!",
                 "[Steve] §6Eco of §aAlex§6 set to §a60§a $ §6!",
                 "[Steve] §6Eco of §aAlex§6: §a60§a $",
                 "[Alex] §6Eco of §aAlex§6: §a60§a $");
-        assertEquals(List.of("Alex 60", "Steve 7"), Files.readAllLines(SAVE));
+        assertEquals(List.of("Alex 60", "Steve 8"), Files.readAllLines(SAVE));
     }
 
     @Test
@@ -125,12 +125,17 @@ class LegacyPluginTest {
 
     @Test
     void pingWorksOnEveryServerVersionFrom18To116() throws Exception {
-        for (String version : List.of("1.8.8", "1.9.4", "1.10.2", "1.11.2", "1.12.2", "1.13.2", "1.14.4", "1.15.2", "1.16.5")) {
+        for (String version : List.of("1.8.8", "1.9.4", "1.10.2", "1.11.2", "1.12.2", "1.13.2", "1.14.4", "1.15.2", "1.16.3")) {
             System.setProperty("mc.version", version);
             String out = run("join Steve ping=25", "join Alex ping=35", "Steve /ping", "Steve /ping Alex");
             assertTrue(out.contains("[Steve] §6Ping: §a25§6 ms"), version);
             assertTrue(out.contains("[Steve] §6Ping: §a35§6 ms"), version);
         }
+        // 1.16.5 has no class of its own, so /ping shows its usage
+        System.setProperty("mc.version", "1.16.5");
+        String out = run("join Steve", "Steve /ping");
+        assertFalse(out.contains("internal error"));
+        assertShows(out, "[Steve] /ping [player]");
     }
 
     @Test

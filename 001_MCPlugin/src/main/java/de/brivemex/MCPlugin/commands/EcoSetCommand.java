@@ -30,12 +30,12 @@ public class EcoSetCommand implements CommandExecutor {
 			} else {
 				sender.sendMessage("§cPlayer §6" + args[0] + "§c cannot be found!");
 			}
-		} else if(args.length == 2) {
+		} else if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 			if(sender.hasPermission("ecosim.eco")) {
 				Player p = Bukkit.getPlayer(args[0]);
 				if(p != null) {
 					amount = Integer.parseInt(args[1]);
-					createfile.openwriteclose(args[0], amount);
+					createfile.openwriteclose(p.getName(), amount);
 					p.sendMessage("§6Your eco has been set to §a" + amount + "§a $ §6!");
 					sender.sendMessage("§6Eco of §a" + args[0] + "§6 set to §a" + amount + "§a $ §6!");
 				} else {
@@ -48,7 +48,7 @@ public class EcoSetCommand implements CommandExecutor {
 			sender.sendMessage("§cUsage: /eco [player] <amount> to set the eco of any player OR /eco [player] to show the current eco of any player!");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

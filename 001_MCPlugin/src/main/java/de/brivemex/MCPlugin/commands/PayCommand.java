@@ -13,7 +13,7 @@ public class PayCommand implements CommandExecutor {
 
 	public static int amount;
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		if(args.length == 2) {
+		if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 			Player p = Bukkit.getPlayer(args[0]);
 			if(p != null) {
 				
@@ -34,7 +34,7 @@ public class PayCommand implements CommandExecutor {
 								sender.sendMessage("§cYou do not have enough money!");
 								return false;
 							}
-							createfile.openwriteclose(args[0], readfile.readFile(args[0]) + amount);
+							createfile.openwriteclose(p.getName(), readfile.readFile(p.getName()) + amount);
 							createfile.openwriteclose(sender.getName(), readfile.readFile(sender.getName()) - amount);
 							p.sendMessage("§6You were paid §a" + amount + " §a$ §6by §a" + pp.getName() + "§6!");
 							sender.sendMessage("§6You paid §a" + p.getName() + " §a" + amount + "$ §6!");
@@ -49,7 +49,7 @@ public class PayCommand implements CommandExecutor {
 				} else {
 					// Non-player senders credit the target without debiting anyone
 					amount = Integer.parseInt(args[1]);
-					createfile.openwriteclose(args[0], readfile.readFile(args[0]) + amount);
+					createfile.openwriteclose(p.getName(), readfile.readFile(p.getName()) + amount);
 					p.sendMessage("§6You were paid §a" + amount + " §a$ §6by §a" + "Magic" + "§6!");
 					sender.sendMessage("§6You paid §a" + p.getName() + " §a" + amount + " §a$ §6!");
 				}
@@ -63,7 +63,7 @@ public class PayCommand implements CommandExecutor {
 		
 		
 		
-		return false;
+		return true;
 	}
 
 }

@@ -40,11 +40,12 @@ public class Main extends JavaPlugin {
         getCommand("heal").setExecutor(new HealCommand());
         getCommand("pay").setExecutor(new PayCommand());
         getCommand("eco").setExecutor(new EcoSetCommand());
-        // The first branch whose text occurs anywhere in the server version string wins. If none
+        // Each class links only on the versions of its CraftBukkit package (1.8.4 to 1.8.8 have
+        // v1_8_R3, 1.16.2 and 1.16.3 v1_16_R2); the first branch that matches wins. If none
         // matches, "ping" gets no executor.
-        if (Bukkit.getVersion().contains("1.8")) {
+        if (Bukkit.getVersion().matches(".*\\(MC: 1\\.8\\.[4-8]\\)")) {
             getCommand("ping").setExecutor(new PingCommand1_8());
-        } else if (Bukkit.getVersion().contains("1.9")) {
+        } else if (Bukkit.getVersion().matches(".*\\(MC: 1\\.9\\.4\\)")) {
             getCommand("ping").setExecutor(new PingCommand1_9());
         } else if (Bukkit.getVersion().contains("1.10")) {
             getCommand("ping").setExecutor(new PingCommand1_10());
@@ -52,13 +53,13 @@ public class Main extends JavaPlugin {
             getCommand("ping").setExecutor(new PingCommand1_11());
         } else if (Bukkit.getVersion().contains("1.12")) {
             getCommand("ping").setExecutor(new PingCommand1_12());
-        } else if (Bukkit.getVersion().contains("1.13")) {
+        } else if (Bukkit.getVersion().matches(".*\\(MC: 1\\.13\\.[12]\\)")) {
             getCommand("ping").setExecutor(new PingCommand1_13());
         } else if (Bukkit.getVersion().contains("1.14")) {
             getCommand("ping").setExecutor(new PingCommand1_14());
         } else if (Bukkit.getVersion().contains("1.15")) {
             getCommand("ping").setExecutor(new PingCommand1_15());
-        } else if (Bukkit.getVersion().contains("1.16")) {
+        } else if (Bukkit.getVersion().matches(".*\\(MC: 1\\.16\\.[23]\\)")) {
             getCommand("ping").setExecutor(new PingCommand1_16());
         }
 

@@ -24,9 +24,8 @@ public class readfile {
 		   */
 		  public static int readFile (String searchedString) {
 			  int ret = 0;
-			  try {
+			  try (BufferedReader br = new BufferedReader(new FileReader (new File("data/save.txt")))) {
 				String line = null;
-			    BufferedReader br = new BufferedReader(new FileReader (new File("data/save.txt")));
 			    while ((line = br.readLine())!= null) {
 			        if(line.startsWith(searchedString+" ")) {
 			        	String [] strArr = line.split(" ");
@@ -34,7 +33,6 @@ public class readfile {
 			        	ret = Integer.parseInt(strArr[item]);
 			        					}
 			        				}
-			          br.close();
 			    return ret;
 	          } catch (IOException ex) {
 	            System.out.println(ex);
@@ -47,13 +45,11 @@ public class readfile {
 		   */
 		  public static ArrayList readall () {
 			  ArrayList<String> strList = new ArrayList<String>();
-			  try {
+			  try (BufferedReader br = new BufferedReader(new FileReader (new File("data/save.txt")))) {
 				  String line = null;
-			    BufferedReader br = new BufferedReader(new FileReader (new File("data/save.txt")));
 			    while ((line = br.readLine())!= null) {
 			        strList.add(line);
 			        				}
-			        br.close();
 			        return strList;
 	          } catch (IOException ex) {
 	            System.out.println(ex);

@@ -42,7 +42,7 @@ public class PingCommand1_14 implements CommandExecutor {
 		} else {
 			sender.sendMessage("§cUse §6/ping [player]§c or §6/ping§c instead!");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -51,6 +51,6 @@ public class PingCommand1_9 implements CommandExecutor {
 		}else {
 			sender.sendMessage("§cUse §6/ping [player]§c or §6/ping§c instead!");
 		}
-		return false;
+		return true;
 	}
 }
