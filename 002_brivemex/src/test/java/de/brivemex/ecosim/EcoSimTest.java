@@ -130,9 +130,9 @@ class EcoSimTest {
                 "[Steve] §cYou cannot pay negative amounts!",
                 "[Steve] §cPlayer §6Nobody§c cannot be found!",
                 "[Steve] §cUsage: /pay <player> <amount>",
-                "[Steve] §cAn internal error occurred while attempting to perform this command",
                 "[Steve] §6Eco of §aSteve§6: §a10§a Coins",
                 "[Alex] §6Eco of §aAlex§6: §a0§a Coins");
+        assertFalse(out.contains("internal error"));
     }
 
     @Test
@@ -213,15 +213,22 @@ class EcoSimTest {
     }
 
     @Test
+    void tradingOptionsChargeOnlyForWhatFitsIntoTheInventory() throws Exception {
+        String out = run("join Steve op", "/eco Steve 100", "Steve item DIRT 2304", "Steve /bz", "Steve click 22",
+                "Steve click 21", "Steve /eco");
+        assertShows(out, "[Steve] §6Eco of §aSteve§6: §a100§a Coins");
+    }
+
+    @Test
     void bazaarSellsStacksFromThePlayersInventory() throws Exception {
-        String out = run("join Steve", "Steve item DIAMOND 3", "Steve item OBSIDIAN 2", "Steve /bz", "Steve click 81",
-                "Steve click 82", "Steve close", "Steve status", "Steve /eco");
+        String out = run("join Steve", "Steve item DIAMOND 3", "Steve item OBSIDIAN 2", "Steve item ARROW 1", "Steve /bz",
+                "Steve click 81", "Steve click 82", "Steve click 83", "Steve close", "Steve status", "Steve /eco");
         assertShows(out,
                 "[Steve] §aYou sold §fDiamond§8 x3§a for §6300 Coins§a!",
-                "[Steve] §cYou cannot sell this item!",
                 "  slot 1: OBSIDIAN x2\n",
                 "[Steve] §6Eco of §aSteve§6: §a300§a Coins");
         assertFalse(out.contains("  slot 0: DIAMOND"));
+        assertEquals(2, count(out, "[Steve] §cYou cannot sell this item!"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft server (stubs/): a player's 36 slots, 0 to 8 the hotbar.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory extends Inventory {
 
     public PlayerInventory() {
@@ -11,8 +13,11 @@ public class PlayerInventory extends Inventory {
         contents[index] = item;
     }
 
-    /** Adds a copy of the stack: first onto similar stacks, then into empty slots, 64 a slot. */
-    public void addItem(ItemStack item) {
+    /**
+     * Adds a copy of the stack: first onto similar stacks, then into empty slots, 64 a slot. Gives
+     * what did not fit, under the key 0.
+     */
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
         int left = item.getAmount();
         for (int i = 0; i < contents.length && left > 0; i++) {
             if (item.isSimilar(contents[i])) {
@@ -28,5 +33,11 @@ public class PlayerInventory extends Inventory {
                 left -= contents[i].getAmount();
             }
         }
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        if (left > 0) {
+            leftover.put(0, item.clone());
+            leftover.get(0).setAmount(left);
+        }
+        return leftover;
     }
 }

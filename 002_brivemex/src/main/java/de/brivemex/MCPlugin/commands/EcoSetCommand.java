@@ -31,12 +31,12 @@ public class EcoSetCommand implements CommandExecutor {
 			} else {
 				sender.sendMessage("§cPlayer §6" + args[0] + "§c cannot be found!");
 			}
-		} else if(args.length == 2) {
+		} else if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 			if(sender.hasPermission("ecosim.eco")) {
 				Player target = Bukkit.getPlayer(args[0]);
 				if(target != null) {
 					amount = Integer.parseInt(args[1]);
-					createfile.openwriteclose(args[0], amount);
+					createfile.openwriteclose(target.getName(), amount);
 					target.sendMessage("§6Your eco has been set to §a" + amount + "§a " + Configurator.currency + "§6!");
 					sender.sendMessage("§6Eco of §a" + args[0] + "§6 set to §a" + amount + "§a " + Configurator.currency + "§6!");
 				} else {

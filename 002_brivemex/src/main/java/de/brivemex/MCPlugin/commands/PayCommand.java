@@ -15,7 +15,7 @@ public class PayCommand implements CommandExecutor {
 	public static int amount;
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		if(args.length == 2) {
+		if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 			Player target = Bukkit.getPlayer(args[0]);
 			if(target != null) {
 				if(sender instanceof Player) {
@@ -29,7 +29,7 @@ public class PayCommand implements CommandExecutor {
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								createfile.openwriteclose(args[0], readfile.readFile(args[0], "data/save.txt")+amount);
+								createfile.openwriteclose(target.getName(), readfile.readFile(target.getName(), "data/save.txt")+amount);
 								createfile.openwriteclose(sender.getName(), readfile.readFile(sender.getName(), "data/save.txt")-amount);
 								target.sendMessage("§6You were paid §a" + amount + " §a" + Configurator.currency + " §6by §a" + player.getName() + "§6!");
 								sender.sendMessage("§6You paid §a" + target.getName() + " §a" + amount + " " + Configurator.currency + "§6!");
@@ -44,7 +44,7 @@ public class PayCommand implements CommandExecutor {
 					}
 				} else {
 					amount = Integer.parseInt(args[1]);
-					createfile.openwriteclose(args[0], readfile.readFile(args[0], "data/save.txt")+amount);
+					createfile.openwriteclose(target.getName(), readfile.readFile(target.getName(), "data/save.txt")+amount);
 					target.sendMessage("§6You were paid §a" + amount + " §a" + Configurator.currency + "§6!");
 					sender.sendMessage("§6You paid §a" + target.getName() + " §a" + amount + " " + Configurator.currency + "§6!");
 				}

@@ -40,15 +40,15 @@ public class BazaarHandler implements Listener
             {
                 return;
             }
-            else if(e.getCurrentItem().getType().equals(Material.BARRIER))
+            else if(e.getRawSlot() <= 53 && e.getCurrentItem().getType().equals(Material.BARRIER))
             {
                 player.closeInventory();
             }
-            else if(e.getCurrentItem().getType().equals(Material.BLACK_STAINED_GLASS_PANE) || e.getCurrentItem().getType().equals(Material.HOPPER))
+            else if(e.getRawSlot() <= 53 && (e.getCurrentItem().getType().equals(Material.BLACK_STAINED_GLASS_PANE) || e.getCurrentItem().getType().equals(Material.HOPPER)))
             {
                 return;
             }
-            else if(e.getCurrentItem().getType().equals(Material.ARROW))
+            else if(e.getRawSlot() <= 53 && e.getCurrentItem().getType().equals(Material.ARROW))
             {
 
                 ItemMeta meta = e.getCurrentItem().getItemMeta();
@@ -143,8 +143,13 @@ public class BazaarHandler implements Listener
                 // 96.
                 if(readfile.readFile(player.getName(), Main.coins_path) >= price)
                 {
-                    // Gives the clicked stack with its amount of 1, 5, 10, 32 or 64.
-                    player.getInventory().addItem(new ItemStack[]{e.getCurrentItem()});
+                    // Gives the clicked stack with its amount of 1, 5, 10, 32 or 64; only what fits
+                    // into the inventory is bought.
+                    for(ItemStack left : player.getInventory().addItem(new ItemStack[]{e.getCurrentItem()}).values())
+                    {
+                        amount -= left.getAmount();
+                    }
+                    price = amount * unitPrice;
                     createfile.openwriteclose(player.getName(), readfile.readFile(player.getName(), Main.coins_path) - price);
                     item = item.substring(0, 1).toUpperCase() + item.substring(1).toLowerCase().replaceAll("_", " ");
                     player.sendMessage("§aYou bought " + ChatColor.WHITE + item + ChatColor.DARK_GRAY + " x" + amount + "§a for " + ChatColor.GOLD + price + " " + Configurator.currency + "§a!");

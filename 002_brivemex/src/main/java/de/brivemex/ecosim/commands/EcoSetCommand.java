@@ -35,7 +35,7 @@ public class EcoSetCommand implements CommandExecutor {
                 sender.sendMessage("§cPlayer §6" + args[0] + "§c cannot be found!");
             }
             return true;
-        } else if(args.length == 2) {
+        } else if(args.length == 2 && args[1].matches("-?\\d{1,9}")) {
             if(sender.hasPermission("ecosim.eco")){
                 Player target = Bukkit.getPlayer(args[0]);
                 if (target != null) {

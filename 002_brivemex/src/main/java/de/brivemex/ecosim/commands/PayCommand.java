@@ -17,7 +17,7 @@ public class PayCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if(args.length == 2){
+        if(args.length == 2 && args[1].matches("-?\\d{1,9}")){
             Player target = Bukkit.getPlayer(args[0]);
             if(target != null){
                 if(sender instanceof Player){

@@ -40,10 +40,10 @@ public class BazaarHandler implements Listener {
 
             if(e.getCurrentItem() == null) { return; }
 
-            if(e.getCurrentItem().getType().equals(Material.BARRIER)) {
+            if(e.getRawSlot() <= 53 && e.getCurrentItem().getType().equals(Material.BARRIER)) {
                 player.closeInventory();
-            } else if(!e.getCurrentItem().getType().equals(Material.BLACK_STAINED_GLASS_PANE) && !e.getCurrentItem().getType().equals(Material.HOPPER)) {
-                if(e.getCurrentItem().getType().equals(Material.ARROW)) {
+            } else if(e.getRawSlot() > 53 || !e.getCurrentItem().getType().equals(Material.BLACK_STAINED_GLASS_PANE) && !e.getCurrentItem().getType().equals(Material.HOPPER)) {
+                if(e.getRawSlot() <= 53 && e.getCurrentItem().getType().equals(Material.ARROW)) {
 
                     // the arrow's display name carries the target page number as its second word
                     ItemMeta meta = e.getCurrentItem().getItemMeta();
@@ -102,7 +102,11 @@ public class BazaarHandler implements Listener {
                     int balance = player.getPersistentDataContainer().get(new NamespacedKey(Main.getPlugin(), "coins"), PersistentDataType.INTEGER);
 
                     if(balance >= price) {
-                        player.getInventory().addItem(e.getCurrentItem());
+                        // only what fits into the inventory is bought
+                        for(ItemStack left : player.getInventory().addItem(e.getCurrentItem()).values()) {
+                            amount -= left.getAmount();
+                        }
+                        price = amount * customConfig.getConfig().getInt("buy." + item);
 
                         player.getPersistentDataContainer().set(new NamespacedKey(Main.getPlugin(), "coins"), PersistentDataType.INTEGER, balance - price);
                         item = item.substring(0, 1).toUpperCase() + item.substring(1).toLowerCase().replaceAll("_"," ");
