@@ -144,7 +144,7 @@ public class StandInServer implements Server, PluginManager {
             join(words);
             return;
         }
-        StandInPlayer player = players.get(words[0].toLowerCase(Locale.ROOT));
+        StandInPlayer player = getPlayerExact(words[0]);
         if (player == null || words.length < 2) {
             System.out.println("[server] no player joined as " + words[0]);
         } else if (words[1].startsWith("/")) {
@@ -163,7 +163,7 @@ public class StandInServer implements Server, PluginManager {
 
     /** join NAME [op] [ping=MS] [health=H] [food=F]; a known NAME joins again with its data. */
     private void join(String[] words) throws ReflectiveOperationException {
-        StandInPlayer player = players.get(words[1].toLowerCase(Locale.ROOT));
+        StandInPlayer player = getPlayerExact(words[1]);
         if (player == null) {
             player = newPlayer(words[1]);
             players.put(words[1].toLowerCase(Locale.ROOT), player);
@@ -232,16 +232,21 @@ public class StandInServer implements Server, PluginManager {
      */
     public StandInPlayer getPlayer(String name) {
         String lower = name.toLowerCase(Locale.ROOT);
-        if (players.containsKey(lower)) {
-            return players.get(lower);
+        StandInPlayer found = getPlayerExact(name);
+        if (found != null) {
+            return found;
         }
-        StandInPlayer found = null;
         for (Map.Entry<String, StandInPlayer> player : players.entrySet()) {
             if (player.getKey().startsWith(lower) && (found == null || player.getKey().length() < found.getName().length())) {
                 found = player.getValue();
             }
         }
         return found;
+    }
+
+    /** The player of that name, in any case. */
+    private StandInPlayer getPlayerExact(String name) {
+        return players.get(name.toLowerCase(Locale.ROOT));
     }
 
     public ConsoleCommandSender getConsoleSender() {
