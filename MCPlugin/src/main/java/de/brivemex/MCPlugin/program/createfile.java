@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 
 public class createfile {
-	private static Formatter x;
+	private static Formatter formatter;
 	static File folder = new File("data");
 	/**
 	 * Filled once when the class loads. openwriteclose reloads it before each write.
@@ -20,7 +20,7 @@ public class createfile {
 		}
 	public static void openFile() {
 		try {
-			x = new Formatter("data/save.txt");
+			formatter = new Formatter("data/save.txt");
 		} catch (Exception e) {
 			System.out.println("[Ecnomy Plugin Quillon] ERROR: Opening file");
 		}
@@ -33,20 +33,20 @@ public class createfile {
 		if(readfile.isthere(playername)==true) {
 			for(int i = 0; i < strList.size(); i++) {
 				if(strList.get(i).startsWith(playername+" ")) {
-					x.format("%s %s\n", playername,playermoney);
+					formatter.format("%s %s\n", playername,playermoney);
 				}else {
-				x.format("%s\n", strList.get(i));
+				formatter.format("%s\n", strList.get(i));
 			}
 			// write every name into the file
 
 		}}else {
 			for(int i = 0; i < strList.size(); i++) {
-					x.format("%s\n", strList.get(i));}
-			x.format("%s %s\n", playername,playermoney);
+					formatter.format("%s\n", strList.get(i));}
+			formatter.format("%s %s\n", playername,playermoney);
 		}
 	}
 	public static void closeFile() {
-		x.close();
+		formatter.close();
 	}
 	public static void openwriteclose(String player, int money) {
 		// Must run before openFile, because opening the Formatter empties save.txt. Reading

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 public class readfile {
-	private static Scanner x;
+	private static Scanner scanner;
 	  public static ArrayList<String> allnames = new ArrayList<String>();
 	  public static void openFile() {
 		    try {
-		      x = new Scanner(new File("data/save.txt"));
+		      scanner = new Scanner(new File("data/save.txt"));
 		    } catch (Exception e) {
 		    System.out.println("[Ecnomy Plugin Quillon] ERROR: could not find file");
 		    }
@@ -29,8 +29,7 @@ public class readfile {
 			    while ((line = br.readLine())!= null) {
 			        if(line.startsWith(searchedString+" ")) {
 			        	String [] strArr = line.split(" ");
-			        	int item = strArr.length - 1;
-			        	ret = Integer.parseInt(strArr[item]);
+			        	ret = Integer.parseInt(strArr[strArr.length - 1]);
 			        					}
 			        				}
 			    return ret;
@@ -62,16 +61,16 @@ public class readfile {
 		   * last readall.
 		   */
 		  public static boolean isthere (String playername) {
-			  boolean bo = false;
+			  boolean found = false;
 			  for(int i = 0; i < createfile.strList.size(); i++) {
 					if(createfile.strList.get(i).startsWith(playername+" ")) {
-						bo = true;
+						found = true;
 					}
 			  }
-			  return bo;
+			  return found;
 		  }
 		  public static void closeFile () {
-		    x.close();
+		    scanner.close();
 		  }
 
 	}
