@@ -46,7 +46,6 @@ public class AddItemLoreHandler implements Listener
                     {
                         ItemMeta itemmeta = item.getItemMeta();
 
-                        itemmeta = item.getItemMeta();
                         ArrayList<String> lore = new ArrayList<String>();
                         // Price covers the whole stack, e.g. 16 items at 5 each shows 80.
                         int price = item.getAmount() * readfile.readFile(item.getType().name(), Main.sell_path);
@@ -74,7 +73,6 @@ public class AddItemLoreHandler implements Listener
                     {
                         ItemMeta itemmeta = item.getItemMeta();
 
-                        itemmeta = item.getItemMeta();
                         ArrayList<String> lore = new ArrayList<String>();
                         int price = item.getAmount() * readfile.readFile(item.getType().name(), Main.buy_path);
                         lore.add("" + ChatColor.GOLD + price + " " + Configurator.currency);

@@ -145,7 +145,7 @@ public class BazaarHandler implements Listener
                 {
                     // Gives the clicked stack with its amount of 1, 5, 10, 32 or 64; only what fits
                     // into the inventory is bought.
-                    for(ItemStack left : player.getInventory().addItem(new ItemStack[]{e.getCurrentItem()}).values())
+                    for(ItemStack left : player.getInventory().addItem(e.getCurrentItem()).values())
                     {
                         amount -= left.getAmount();
                     }

@@ -87,10 +87,7 @@ public class MenuSystem
                                   arrow_prev, fillerGlass, fillerGlass, fillerGlass, hopper, fillerGlass, fillerGlass, fillerGlass, arrow_next};
 
 
-        ArrayList<String> allnames = new ArrayList<String>();
-
-
-        allnames = readfile.readall(Main.buy_path);
+        ArrayList<String> allnames = readfile.readall(Main.buy_path);
 
         int k = 0;
 

@@ -10,7 +10,7 @@ public class HealCommand implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender.hasPermission("ecosim.heal")) {
             if (args.length == 0) {
                 if (sender instanceof Player) {

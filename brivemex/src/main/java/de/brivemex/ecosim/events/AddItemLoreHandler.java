@@ -34,7 +34,6 @@ public class AddItemLoreHandler implements Listener {
                 if (item != null) {
                     String searchedItem = item.getType().name();
                     if (customConfig.getConfig().contains("sell." + searchedItem)) {
-                        item.getItemMeta();
                         ItemMeta meta = item.getItemMeta();
                         ArrayList<String> lore = new ArrayList<>();
                         int price = item.getAmount() * customConfig.getConfig().getInt("sell." + searchedItem);
@@ -49,7 +48,6 @@ public class AddItemLoreHandler implements Listener {
                 if (item != null) {
                     String searchedItem = item.getType().name();
                     if (customConfig.getConfig().contains("buy." + searchedItem)) {
-                        item.getItemMeta();
                         ItemMeta meta = item.getItemMeta();
                         ArrayList<String> lore = new ArrayList<>();
                         int price = item.getAmount() * customConfig.getConfig().getInt("buy." + searchedItem);

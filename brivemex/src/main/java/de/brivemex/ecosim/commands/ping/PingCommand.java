@@ -8,5 +8,5 @@ public abstract class PingCommand implements CommandExecutor {
 
 
 
-     abstract public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) ;
+     abstract public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) ;
 }

@@ -8,9 +8,9 @@ import org.bukkit.entity.Player;
 
 public class PingCommand1_17 implements CommandExecutor {
 
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 
-        if (strings.length == 0) {
+        if (args.length == 0) {
             if (commandSender instanceof Player) {
                 Player p = (Player) commandSender;
                 int ping = p.getPing();
@@ -24,8 +24,8 @@ public class PingCommand1_17 implements CommandExecutor {
             } else {
                 commandSender.sendMessage("This command can only be used by players!");
             }
-        } else if (strings.length == 1) {
-            Player target = Bukkit.getPlayer(strings[0]);
+        } else if (args.length == 1) {
+            Player target = Bukkit.getPlayer(args[0]);
             if (target instanceof Player) {
                 if (target != null) {
                     int ping = target.getPing();
@@ -37,10 +37,10 @@ public class PingCommand1_17 implements CommandExecutor {
                         commandSender.sendMessage("§6Ping: §c" + ping + "§6 ms");
                     }
                 } else {
-                    commandSender.sendMessage("§cPlayer §6" + strings[0] + "§c cannot be found!");
+                    commandSender.sendMessage("§cPlayer §6" + args[0] + "§c cannot be found!");
                 }
             } else {
-                commandSender.sendMessage("§cPlayer §6" + strings[0] + "§c cannot be found!");
+                commandSender.sendMessage("§cPlayer §6" + args[0] + "§c cannot be found!");
             }
         } else {
             commandSender.sendMessage("§cUse §6/ping [player]§c or §6/ping§c instead!");
