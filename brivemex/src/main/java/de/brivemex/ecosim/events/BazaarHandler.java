@@ -97,7 +97,8 @@ public class BazaarHandler implements Listener {
 
                     String item = e.getCurrentItem().getType().name();
                     int amount = e.getCurrentItem().getAmount();
-                    int price = amount * customConfig.getConfig().getInt("buy." + item);
+                    int unitPrice = customConfig.getConfig().getInt("buy." + item);
+                    int price = amount * unitPrice;
 
                     int balance = player.getPersistentDataContainer().get(new NamespacedKey(Main.getPlugin(), "coins"), PersistentDataType.INTEGER);
 
@@ -106,7 +107,7 @@ public class BazaarHandler implements Listener {
                         for(ItemStack left : player.getInventory().addItem(e.getCurrentItem()).values()) {
                             amount -= left.getAmount();
                         }
-                        price = amount * customConfig.getConfig().getInt("buy." + item);
+                        price = amount * unitPrice;
 
                         player.getPersistentDataContainer().set(new NamespacedKey(Main.getPlugin(), "coins"), PersistentDataType.INTEGER, balance - price);
                         item = item.substring(0, 1).toUpperCase() + item.substring(1).toLowerCase().replaceAll("_"," ");
